@@ -411,9 +411,8 @@ public class NotationScheme extends NoScheme {
 			if (anEntry.getInScheme() == null){
 				primary.putConcept(anEntry);
 			};
-			// The key is the entry's notation for this scheme's about. Unlike putConcept, it is
-			// not normalized here.
-			conceptsMap.put(anEntry.getNotation(getAbout()), anEntry);
+			// The key is the entry's notation for this scheme's about, normalized as putConcept does.
+			conceptsMap.put(SkosUtil.normalizeAbout(anEntry.getNotation(getAbout())), anEntry);
 		};
 	}
 

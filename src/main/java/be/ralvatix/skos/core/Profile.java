@@ -131,9 +131,7 @@ public class Profile extends Concept {
 				// check this scheme is not already part of the result
 				if (!result.contains(aScheme)){
 					result.add(aScheme);
-					// Writes into the cache built by getPower(), so getPower() must have run
-					// first.
-					schemeMaxPower.put(aScheme,Power.Read);
+					getPower().put(aScheme,Power.Read);
 				}
 			}
 		return result;
@@ -148,8 +146,9 @@ public class Profile extends Concept {
 		LinkedList<String> result = getReviewedList();
 		if(proposed!=null)
 			for(String aScheme : proposed){
-				if (result.add(aScheme)){
-					schemeMaxPower.put(aScheme,Power.Propose);
+				if (!result.contains(aScheme)){
+					result.add(aScheme);
+					getPower().put(aScheme,Power.Propose);
 				}
 			}
 		return result;
@@ -164,8 +163,9 @@ public class Profile extends Concept {
 		LinkedList<String> result = getPublishedList();
 		if(reviewed!=null)
 			for(String aScheme : reviewed){
-				if (result.add(aScheme)){
-					schemeMaxPower.put(aScheme,Power.Review);
+				if (!result.contains(aScheme)){
+					result.add(aScheme);
+					getPower().put(aScheme,Power.Review);
 				}
 			}
 		return result;

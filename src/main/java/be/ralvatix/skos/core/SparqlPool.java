@@ -80,6 +80,7 @@ public class SparqlPool extends ConnectionPool {
 		pool.setName(name);
 		// Only the URL goes to the repository; username and password stay as fields.
 		pool.repository = new SPARQLRepository(pool.dbURL);
+		openedPools.put(name, pool);
 		return pool;
 	}
 
