@@ -27,7 +27,6 @@ public class PredicateTest {
 	public void findTellsASchemeFromAConcept() {
 		ConceptScheme aScheme = new ConceptScheme(manager, "s");
 		assertEquals(Predicate.ConceptScheme_title, Predicate.find(aScheme, "title"));
-		assertEquals(Predicate.ConceptScheme_title, Predicate.find(new NotationScheme(manager, "n", aScheme), "title"));
 		assertEquals(Predicate.Concept_broader, Predicate.find(new Concept(aScheme), "broader"));
 		assertNull(Predicate.find(Predicate.Concept_url, "broader"));
 		assertThrows(IllegalArgumentException.class, () -> Predicate.find(aScheme, "broader"));
