@@ -78,8 +78,8 @@ public class SparqlPool extends ConnectionPool {
 		pool.maxWait = Util.string2int(pool.properties.getProperty("maxwait"), 15000);
 		pool.maxIdle = Util.string2int(pool.properties.getProperty("maxidle"), -1);
 		pool.setName(name);
-		// Only the URL goes to the repository; username and password stay as fields.
 		pool.repository = new SPARQLRepository(pool.dbURL);
+		pool.repository.setUsernameAndPassword(pool.dbUsername, pool.dbPassword);
 		openedPools.put(name, pool);
 		return pool;
 	}
