@@ -20,6 +20,7 @@ public class ProfileTest {
 		profiles.putConcept(editor);
 		editor.getPublished().add("a");
 		editor.getReviewed().add("b");
+		editor.getReviewed().add("a");
 		editor.getProposed().add("a");
 		editor.getProposed().add("c");
 		editor.getBrowsed().add("d");
