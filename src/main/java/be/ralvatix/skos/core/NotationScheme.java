@@ -135,6 +135,7 @@ public class NotationScheme extends NoScheme {
 	@Override
 	public String getAbout_Concept(String handle) {
 		Concept anEntry = findAbout_Concept(handle);
+		if (anEntry == null) return null;
 		return anEntry.getScheme_About();
 	}
 	
@@ -412,7 +413,10 @@ public class NotationScheme extends NoScheme {
 				primary.putConcept(anEntry);
 			};
 			// The key is the entry's notation for this scheme's about, normalized as putConcept does.
-			conceptsMap.put(SkosUtil.normalizeAbout(anEntry.getNotation(getAbout())), anEntry);
+			// An entry without a notation for this scheme is not indexed here.
+			String aNotation = anEntry.getNotation(getAbout());
+			if (aNotation != null)
+				conceptsMap.put(SkosUtil.normalizeAbout(aNotation), anEntry);
 		};
 	}
 

@@ -64,9 +64,13 @@ public class NotationSchemeTest {
 	@Test
 	public void setConceptKeysByNormalizedNotation() {
 		Concept a = concept("a", "61.3", "en", "Apple");
-		codes.setConcept(List.of(a));
+		Concept b = new Concept();
+		b.setAbout("b");
+		codes.setConcept(List.of(b, a));
 		assertSame(a, codes.getConcept("61.3"));
 		assertSame(primary, a.getInScheme());
+		assertSame(b, primary.getConcept("b"));
+		assertEquals(1, codes.getSize());
 		Map<String, Concept> map = new HashMap<String, Concept>();
 		codes.setConceptMap(map);
 		map.put("Z", a);
@@ -119,6 +123,7 @@ public class NotationSchemeTest {
 		assertEquals("code_N1", codes.getAbout_About("N1"));
 		assertEquals("prim_a", codes.getAbout_Concept("N1"));
 		assertEquals("prim_a", codes.getAbout_Concept("code_N1"));
+		assertNull(codes.getAbout_Concept("N2"));
 	}
 
 	@Test
