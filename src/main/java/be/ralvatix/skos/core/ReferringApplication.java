@@ -31,9 +31,9 @@ public class ReferringApplication {
 	 * no narrower concept in the collection 
 	 */
 	public void addCount(String index, int referrals, String category, boolean pure){
-		Iterator iterator = getCount().iterator();
+		Iterator<Count> iterator = getCount().iterator();
 		while (iterator.hasNext()){
-			Count aCount = (Count) iterator.next();
+			Count aCount = iterator.next();
 			// Counts are matched by role equal to the index. An existing count is replaced, not
 			// summed, and the categories are merged.
 			if (aCount.getRole().equals(index)){
@@ -58,9 +58,9 @@ public class ReferringApplication {
 	 */
 	public void addCount (Count newCount){
 		String index = newCount.getRole();
-		Iterator iterator = getCount().iterator();
+		Iterator<Count> iterator = getCount().iterator();
 		while (iterator.hasNext()){
-			Count aCount = (Count) iterator.next();
+			Count aCount = iterator.next();
 			if (aCount.getRole().equals(index)){
 				aCount.setCount(newCount.getCount());
 				// If totals are the same, the category in the last application wins
@@ -95,9 +95,9 @@ public class ReferringApplication {
 	}
 	
 	public Count getCount(String index){
-		Iterator iterator = getCount().iterator();
+		Iterator<Count> iterator = getCount().iterator();
 		while (iterator.hasNext()){
-			Count aCount = (Count) iterator.next();
+			Count aCount = iterator.next();
 			if (aCount.getRole().equals(index)){
 				return aCount;
 			}
@@ -143,9 +143,9 @@ public class ReferringApplication {
 	}
 	
 	public String getCategory(String index){
-		Iterator iterator = getCount().iterator();
+		Iterator<Count> iterator = getCount().iterator();
 		while (iterator.hasNext()){
-			Count aCount = (Count) iterator.next();
+			Count aCount = iterator.next();
 			if (aCount.getRole().equals(index)){
 				return aCount.getCategory();
 			}
@@ -155,9 +155,9 @@ public class ReferringApplication {
 
 	
 	public boolean isPure(String index){
-		Iterator iterator = getCount().iterator();
+		Iterator<Count> iterator = getCount().iterator();
 		while (iterator.hasNext()){
-			Count aCount = (Count) iterator.next();
+			Count aCount = iterator.next();
 			if (aCount.getRole().equals(index)){
 				return aCount.isPure();
 			}
