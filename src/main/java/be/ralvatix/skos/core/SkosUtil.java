@@ -101,7 +101,7 @@ public class SkosUtil {
 			}
 		}
 		int lastIndex = buf.length() - 1;
-		if ((lastIndex >= 0) && (buf.charAt(lastIndex)) == '_') {
+		if (lastIndex >= 0 && buf.charAt(lastIndex) == '_') {
 			buf.setLength(lastIndex);
 		}
 		return buf.toString();
@@ -146,7 +146,7 @@ public class SkosUtil {
 					end++;
 				// Cutting a middle word leaves its two neighbouring spaces, e.g. "x _pre y"
 				// becomes "x  y".
-				aValue = ((aValue.substring(0, pos)) + (aValue.substring(end)));
+				aValue = aValue.substring(0, pos) + aValue.substring(end);
 				pos = aValue.indexOf('_', pos + 1);
 				continue;
 			}
@@ -154,7 +154,7 @@ public class SkosUtil {
 			int begin = pos - 2;
 			while (begin >= 0 && Character.isJavaIdentifierPart(aValue.charAt(begin)))
 				begin--;
-			aValue = ((aValue.substring(0, begin + 1)) + (aValue.substring(pos + 1)));
+			aValue = aValue.substring(0, begin + 1) + aValue.substring(pos + 1);
 			pos = aValue.indexOf('_', begin + 1);
 		}
 		return Util.noDoubleSpace(aValue);
