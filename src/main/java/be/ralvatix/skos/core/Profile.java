@@ -178,9 +178,8 @@ public class Profile extends Concept {
 	public LinkedList<String> getPublishedList() {
 		// Copied so that callers and the stronger-to-weaker chain can append without altering the
 		// published field.
-		LinkedList<String> result = (published == null) ? new LinkedList<String>()
+		return (published == null) ? new LinkedList<String>()
 				: new LinkedList<String>(published);
-		return result;
 	}
 
 	/**
@@ -237,7 +236,7 @@ public class Profile extends Concept {
 		if (maxPow == null) return false;
 		// A power covers every Power constant declared before it. A scheme not listed at any level
 		// is refused.
-		if((maxPow).ordinal()>=powerNeeded.ordinal()) return true;
+		if(maxPow.ordinal()>=powerNeeded.ordinal()) return true;
 		return false;
 	}
 
