@@ -69,14 +69,14 @@ public class SparqlPool extends ConnectionPool {
 
 		if (pool == null) return null;
 
-		// Each default repeats its field initializer.
-		pool.validationQuery = pool.properties.getProperty("validation", "SELECT ?s ?o ?p WHERE {?s ?o ?p} LIMIT 1");
+		// Each default is the field's initial value.
+		pool.validationQuery = pool.properties.getProperty("validation", pool.validationQuery);
 		pool.dbURL = pool.properties.getProperty("url");
 		pool.dbUsername = pool.properties.getProperty("username");
 		pool.dbPassword = pool.properties.getProperty("password");
-		pool.maxConnections = Util.string2int(pool.properties.getProperty("maxconnections"), 30);
-		pool.maxWait = Util.string2int(pool.properties.getProperty("maxwait"), 15000);
-		pool.maxIdle = Util.string2int(pool.properties.getProperty("maxidle"), -1);
+		pool.maxConnections = Util.string2int(pool.properties.getProperty("maxconnections"), pool.maxConnections);
+		pool.maxWait = Util.string2int(pool.properties.getProperty("maxwait"), pool.maxWait);
+		pool.maxIdle = Util.string2int(pool.properties.getProperty("maxidle"), pool.maxIdle);
 		pool.setName(name);
 		pool.repository = new SPARQLRepository(pool.dbURL);
 		pool.repository.setUsernameAndPassword(pool.dbUsername, pool.dbPassword);
