@@ -82,7 +82,7 @@ public enum Predicate implements  URI {
 			int subjectIndex = onePredicate.ordinal();
 			// first letter uppercase  
 			String upName = Util.firstUp(onePredicate.getPredicateName());
-			// e.g. upUsedName="PrefLabel";
+			// e.g. upName="PrefLabel";
 			String subjectClassName = onePredicate.getSubjectClassName();
 			if ("Concept".equals(subjectClassName)){
 				subjectsClass[subjectIndex] = Concept.class;
